@@ -1,0 +1,12 @@
+package joiner.video.videojoiner.DynamicGrid;
+
+/**
+ * Grid adapters implement this so the grid can ask for columns and reorder items.
+ */
+public interface DynamicGridAdapterInterface {
+    int getColumnCount();
+
+    boolean canReorder(int i);
+
+    void reorderItems(int i, int i2);
+}
