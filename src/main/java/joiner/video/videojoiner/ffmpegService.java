@@ -943,7 +943,7 @@ public class ffmpegService extends Service {
         Log.i("TAGTime_End", duration);
         // -ss and -t get whole seconds from MillisecToTime, so the milliseconds of both trim
         // points are dropped. Both streams are copied, not re-encoded.
-        String[] trimCmd = {"-i", trimVideoPath, "-vcodec", "copy", "-acodec", "copy", "-ss", ts1, "-t", duration, "-s", trimmedPath};
+        String[] trimCmd = {"-i", trimVideoPath, "-vcodec", "copy", "-acodec", "copy", "-ss", ts1, "-t", duration, trimmedPath};
         execTrimFFmpegBinary(trimCmd);
 
     }
@@ -951,7 +951,7 @@ public class ffmpegService extends Service {
 
         // anullsrc generates silent stereo audio at 44100 Hz. -shortest stops the output at the
         // end of the video, whose stream is copied unchanged while the silence is encoded to AAC.
-        String c[] = {"-f", "lavfi", "-i", "anullsrc=channel_layout=stereo:sample_rate=44100", "-i", videopath, "-shortest", "-c:v", "copy", "-c:a", "aac", "-s", path};
+        String c[] = {"-f", "lavfi", "-i", "anullsrc=channel_layout=stereo:sample_rate=44100", "-i", videopath, "-shortest", "-c:v", "copy", "-c:a", "aac", path};
 
         execFFmpegSilentVideo(c);
 

@@ -92,6 +92,7 @@ public class selectVideo extends AppCompatActivity {
             // Paths passed back in keep their order. Thumbnails come from videosInfo, which
             // receives them through setBitmaps when Done finishes.
             path  = new ArrayList<>(Arrays.asList(videoPath));
+            count = path.size();
             videosInfo videos = new videosInfo();
             bitmaps = videos.getBitmaps();
         }

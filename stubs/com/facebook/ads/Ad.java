@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt): no network work,
+ * nothing shown.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

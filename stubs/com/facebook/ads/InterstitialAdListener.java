@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt): no network work,
+ * nothing shown.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
