@@ -168,7 +168,9 @@ public class ffmpegService extends Service {
             width = "640";
             height = "480";
 
-            // videos without an audio track get a silent one
+            // videos without an audio track get a silent one; the sizes are read from the
+            // originals kept in videopaths, since the copies are still being written
+            videopaths = videoPaths.clone();
             for (int i = 0; i < totalvideos; i++) {
                 mr.setDataSource(videoPaths[i]);
                 String has_audio = mr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
@@ -719,8 +721,8 @@ public class ffmpegService extends Service {
             int height_1 = 0, height_2 = 0;
 
             // fetch the  first and second video dimensions
-            int[] dimensions = VideoDimensions.getDimensions(videoPaths[0]);
-            int[] dimensions1 = VideoDimensions.getDimensions(videoPaths[1]);
+            int[] dimensions = VideoDimensions.getDimensions(videopaths[0]);
+            int[] dimensions1 = VideoDimensions.getDimensions(videopaths[1]);
 
             width_1 = dimensions[0];
             height_1 = dimensions[1];
@@ -757,9 +759,9 @@ public class ffmpegService extends Service {
             int height_1 = 0, height_2 = 0, height_3 = 0;
 
             // fetch the video dimensions
-            int[] dimensions = VideoDimensions.getDimensions(videoPaths[0]);
-            int[] dimensions1 = VideoDimensions.getDimensions(videoPaths[1]);
-            int[] dimensions2 = VideoDimensions.getDimensions(videoPaths[2]);
+            int[] dimensions = VideoDimensions.getDimensions(videopaths[0]);
+            int[] dimensions1 = VideoDimensions.getDimensions(videopaths[1]);
+            int[] dimensions2 = VideoDimensions.getDimensions(videopaths[2]);
 
             width_1 = dimensions[0];
             height_1 = dimensions[1];
@@ -808,10 +810,10 @@ public class ffmpegService extends Service {
             int height_1 = 0, height_2 = 0, height_3 = 0, height_4 = 0;
 
             // fetch the video dimensions
-            int[] dimensions = VideoDimensions.getDimensions(videoPaths[0]);
-            int[] dimensions1 = VideoDimensions.getDimensions(videoPaths[1]);
-            int[] dimensions2 = VideoDimensions.getDimensions(videoPaths[2]);
-            int[] dimensions3 = VideoDimensions.getDimensions(videoPaths[3]);
+            int[] dimensions = VideoDimensions.getDimensions(videopaths[0]);
+            int[] dimensions1 = VideoDimensions.getDimensions(videopaths[1]);
+            int[] dimensions2 = VideoDimensions.getDimensions(videopaths[2]);
+            int[] dimensions3 = VideoDimensions.getDimensions(videopaths[3]);
 
             width_1 = dimensions[0];
             height_1 = dimensions[1];
@@ -865,11 +867,11 @@ public class ffmpegService extends Service {
             int height_1 = 0, height_2 = 0, height_3 = 0, height_4 = 0, height_5 = 0;
 
             // fetch the video dimensions
-            int[] dimensions = VideoDimensions.getDimensions(videoPaths[0]);
-            int[] dimensions1 = VideoDimensions.getDimensions(videoPaths[1]);
-            int[] dimensions2 = VideoDimensions.getDimensions(videoPaths[2]);
-            int[] dimensions3 = VideoDimensions.getDimensions(videoPaths[3]);
-            int[] dimensions4 = VideoDimensions.getDimensions(videoPaths[4]);
+            int[] dimensions = VideoDimensions.getDimensions(videopaths[0]);
+            int[] dimensions1 = VideoDimensions.getDimensions(videopaths[1]);
+            int[] dimensions2 = VideoDimensions.getDimensions(videopaths[2]);
+            int[] dimensions3 = VideoDimensions.getDimensions(videopaths[3]);
+            int[] dimensions4 = VideoDimensions.getDimensions(videopaths[4]);
 
             width_1 = dimensions[0];
             height_1 = dimensions[1];
