@@ -114,8 +114,9 @@ public class main extends AppCompatActivity {
             String audioPath = null;
             Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    audioPath = cursor.getString(0);
+                int column = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                if (column >= 0 && cursor.moveToFirst()) {
+                    audioPath = cursor.getString(column);
                 }
                 cursor.close();
             }
