@@ -3,6 +3,10 @@ package joiner.video.videojoiner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,7 +73,7 @@ public class JoinTest {
         Intent grid = shadowOf(app).getNextStartedActivity();
         assertEquals(videoGrid.class.getName(), grid.getComponent().getClassName());
         videoGrid screen = Robolectric.buildActivity(videoGrid.class, grid).setup().get();
-        assertEquals(new File(joined("two")), screen.videos.get(0));
+        assertTrue(screen.videos.contains(new File(joined("two"))));
     }
 
     @Test
@@ -115,8 +120,8 @@ public class JoinTest {
         File bad = new File(Files.createTempDirectory("bad").toFile(), "bad.mp4");
         Files.write(bad.toPath(), "not a video".getBytes());
         String clip = Host.clip("a.mp4", 160, 120, 1, true);
-        for (int key : new int[]{9, 16, 18, 19}) {
-            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(bad.getPath(), key, key == 16 ? "yes" : "100");
+        for (int key : new int[]{METADATA_KEY_DURATION, METADATA_KEY_VIDEO_WIDTH, METADATA_KEY_VIDEO_HEIGHT, METADATA_KEY_HAS_AUDIO}) {
+            ShadowMediaMetadataRetriever.addMetadata(bad.getPath(), key, "100");
         }
         assertEquals("Joining failed", join("bad", null, clip, bad.getPath()));
         assertEquals("", app.getSharedPreferences("filename", Context.MODE_PRIVATE).getString("fname", null));

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import joiner.video.videojoiner.DynamicGrid.DynamicGridView;
 
@@ -86,13 +87,13 @@ public class SelectVideoTest {
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
         move(grid, MotionEvent.ACTION_MOVE, grid.getChildAt(1));
         move(grid, MotionEvent.ACTION_UP, grid.getChildAt(1));
-        assertEquals(java.util.Arrays.asList(b, a), screen.path);
+        assertEquals(Arrays.asList(b, a), screen.path);
         assertSame(first, screen.bitmaps.get(1));
         assertSame(first, grid.getAdapter().getItem(1));
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         screen.findViewById(R.id.fab_delete).performClick();
-        assertEquals(java.util.Arrays.asList(a), screen.path);
+        assertEquals(Arrays.asList(a), screen.path);
 
         for (int i = 0; i < 4; i++) {
             add(i % 2 == 0 ? b : a);
