@@ -26,6 +26,7 @@ import java.util.List;
  */
 public class videoGrid extends AppCompatActivity {
     final List<File> videos = new ArrayList<>();
+    final List<Bitmap> thumbnails = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +38,7 @@ public class videoGrid extends AppCompatActivity {
             for (File file : files) {
                 if (file.getName().startsWith("VJ_") && file.getName().endsWith(".mp4")) {
                     videos.add(file);
+                    thumbnails.add(ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND));
                 }
             }
         }
@@ -60,10 +62,9 @@ public class videoGrid extends AppCompatActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tile = convertView instanceof TextView ? (TextView) convertView : new TextView(videoGrid.this);
-                File video = videos.get(position);
-                Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(video.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
+                Bitmap thumbnail = thumbnails.get(position);
                 tile.setGravity(Gravity.CENTER);
-                tile.setText(video.getName());
+                tile.setText(videos.get(position).getName());
                 tile.setCompoundDrawablesWithIntrinsicBounds(null, thumbnail == null ? null : new BitmapDrawable(getResources(), thumbnail), null, null);
                 return tile;
             }
