@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt): no network work,
- * nothing shown.
- * A banner is an empty view; a load reports success to the listener a moment later.
+ * no ad shown.
+ * A banner is a plain slate strip, 50dp high; a load reports success to the listener a moment
+ * later.
  */
 package com.facebook.ads;
 
@@ -15,6 +16,7 @@ public class AdView extends View implements Ad {
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
+        setBackgroundColor(0xff37474f);
     }
 
     public void setAdListener(AdListener listener) {
@@ -27,5 +29,12 @@ public class AdView extends View implements Ad {
                 listener.onAdLoaded(this);
             }
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // BANNER_HEIGHT_50: 50dp high, as wide as it may be.
+        float dp = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(Math.round(50 * dp), heightMeasureSpec));
     }
 }

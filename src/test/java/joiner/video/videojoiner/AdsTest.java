@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
@@ -32,15 +34,23 @@ public class AdsTest {
     }
 
     RelativeLayout bannerOfSelectVideo() {
-        return Robolectric.buildActivity(selectVideo.class).setup().get().findViewById(R.id.banneradd);
+        return Robolectric.buildActivity(selectVideo.class).setup().visible().get().findViewById(R.id.banneradd);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
     public void bannerComesFromTheNetworkTheRatioPicks() {
         save("0,0,100,0", "0");
         RelativeLayout banner = bannerOfSelectVideo();
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = banner.getRootView(), add = screen.findViewById(R.id.fab_add);
+        int[] addAt = new int[2], bannerAt = new int[2];
+        add.getLocationInWindow(addAt);
+        banner.getLocationInWindow(bannerAt);
+        assertTrue(screen.findViewById(R.id.dynamic_grid).getHeight() > 0);
+        assertTrue(addAt[1] > 0 && addAt[1] + add.getHeight() <= bannerAt[1] && bannerAt[1] < screen.getHeight());
     }
 
     @Test

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the AdMob SDK (an ad service, not rebuilt): no network work, nothing shown.
- * A banner is an empty view; a load reports success to the listener a moment later.
+ * Stand-in for the AdMob SDK (an ad service, not rebuilt): no network work, no ad shown.
+ * A banner is a plain amber strip of a phone's smart-banner size; a load reports success to the
+ * listener a moment later.
  */
 package com.google.android.gms.ads;
 
@@ -14,6 +15,7 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+        setBackgroundColor(0xfff9a825);
     }
 
     public void setAdSize(AdSize size) {
@@ -32,5 +34,12 @@ public class AdView extends View {
                 listener.onAdLoaded();
             }
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A smart banner on a phone: 50dp high, as wide as it may be.
+        float dp = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(Math.round(50 * dp), heightMeasureSpec));
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the StartApp SDK (an ad service, not rebuilt): no network work, nothing shown.
- * A banner is an empty view that reports a received ad to its listener a moment after it is set.
+ * Stand-in for the StartApp SDK (an ad service, not rebuilt): no network work, no ad shown.
+ * A banner is a plain purple 320x50dp strip that reports a received ad to its listener a moment
+ * after it is set.
  */
 package com.startapp.android.publish.ads.banner;
 
@@ -13,9 +14,17 @@ public class Banner extends View {
 
     public Banner(Context context) {
         super(context);
+        setBackgroundColor(0xff6a1b9a);
     }
 
     public void setBannerListener(BannerListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onReceiveAd(this));
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The standard banner: 320x50dp, no wider than it is offered.
+        float dp = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize(Math.round(320 * dp), widthMeasureSpec), resolveSize(Math.round(50 * dp), heightMeasureSpec));
     }
 }
