@@ -2,11 +2,13 @@
  * Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt): no network work,
  * no ad shown.
  * A banner is a plain slate strip, 50dp high; a load reports success to the listener a moment
- * later.
+ * later, or an error when the device is offline.
  */
 package com.facebook.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -24,9 +26,12 @@ public class AdView extends View implements Ad {
     }
 
     public void loadAd() {
+        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
+            if (listener != null && network != null && network.isConnected()) {
                 listener.onAdLoaded(this);
+            } else if (listener != null) {
+                listener.onError(this, new AdError());
             }
         });
     }

@@ -23,12 +23,15 @@ public class FFmpeg {
 
     private static FFmpeg instance;
 
-    /** One worker thread, so commands given in a row run one after another, in that order. */
+    /** One worker thread, and one command at a time on it. */
     private final ExecutorService worker = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "ffmpeg");
         thread.setDaemon(true);
         return thread;
     });
+
+    /** True from execute until the command's ffmpeg has exited. */
+    private volatile boolean running;
 
     public static FFmpeg getInstance(Context context) {
         if (instance == null) {
@@ -48,11 +51,16 @@ public class FFmpeg {
     }
 
     /**
-     * Runs ffmpeg with the given arguments on the worker thread, with its standard input closed.
-     * Every line it writes goes to onProgress, then onSuccess (exit 0) or onFailure with the whole
-     * output, then onFinish; all callbacks run on the main thread.
+     * Runs ffmpeg with the given arguments on the worker thread, with its standard input closed,
+     * or throws FFmpegCommandAlreadyRunningException while an earlier command runs. Every line it
+     * writes goes to onProgress, then onSuccess (exit 0) or onFailure with the whole output, then
+     * onFinish; all callbacks run on the main thread.
      */
     public void execute(String[] cmd, ExecuteBinaryResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
+        if (running) {
+            throw new FFmpegCommandAlreadyRunningException();
+        }
+        running = true;
         Handler main = new Handler(Looper.getMainLooper());
         worker.execute(() -> {
             main.post(handler::onStart);
@@ -85,6 +93,7 @@ public class FFmpeg {
                 output.append(e);
                 exit = -1;
             }
+            running = false;
             String result = output.toString();
             if (exit == 0) {
                 main.post(() -> handler.onSuccess(result));

@@ -2,6 +2,8 @@ package joiner.video.videojoiner;
 
 import android.media.MediaMetadataRetriever;
 
+import java.io.IOException;
+
 public class VideoDimensions {
 
     /**
@@ -12,6 +14,11 @@ public class VideoDimensions {
         retriever.setDataSource(path);
         int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return new int[]{width, height};
     }
 }

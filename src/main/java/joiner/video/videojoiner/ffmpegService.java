@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
@@ -53,6 +54,9 @@ public class ffmpegService extends Service {
     main m;
     videosInfo VFIobj;
     public static ArrayList<String> silentVideoPath = new ArrayList<String>();
+    /** Silent-track commands waiting for the running one, and the copies not yet finished. */
+    ArrayList<String[]> silentCommands = new ArrayList<String[]>();
+    int silentLeft = 0;
     String audioPathh;
     String endvideopath;
     String audioPath = "";
@@ -158,6 +162,11 @@ public class ffmpegService extends Service {
                 String strDuration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 videoDuration += Long.parseLong(strDuration);
             }
+            try {
+                metaRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // getting original width and height
 
             MediaMetadataRetriever mr = new MediaMetadataRetriever();
@@ -181,13 +190,22 @@ public class ffmpegService extends Service {
 
                     String v = Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoJoiner/Joining/" + random(10) + ".mp4";
                     silentVideoPath.add(v);
+                    silentLeft++;
                     silentAudioCommand(v, videoPaths[i]);
                     // From here on videoPaths[i] points at the copy, while videoDuration above was
                     // already summed from the original files.
                     videoPaths[i] = v;
                 }
             }
-            initUI();
+            try {
+                mr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // With silent copies to make, the last of them starts the join when it finishes.
+            if (silentLeft == 0) {
+                initUI();
+            }
         }
     }
 
@@ -339,8 +357,8 @@ public class ffmpegService extends Service {
                     Log.i("TAGsuccess", "testing");
 
                     // Anything thrown in this block, including
-                    // FFmpegCommandAlreadyRunningException from execBinarywithaudio, is caught and
-                    // dropped below, so the remaining steps are skipped without notice.
+                    // FFmpegCommandAlreadyRunningException from execBinarywithaudio, is caught below
+                    // and reported as the join's failure.
                     try {
                         SharedPreferences sharedPrefs = getSharedPreferences("filename", 0);
                         SharedPreferences.Editor editor = sharedPrefs.edit();
@@ -414,6 +432,7 @@ public class ffmpegService extends Service {
                             }, 1000);
                         }
                     } catch (Exception e) {
+                        onFailure("" + e);
                     }
                 }
 
@@ -616,8 +635,8 @@ public class ffmpegService extends Service {
     }
 
     /**
-     * The silent-track command's output and result are only logged; nothing waits for it or checks
-     * it.
+     * Runs one silent-track command at a time; a command given while another runs waits for it.
+     * The join starts when the last copy has finished, whatever its result.
      */
     void execFFmpegSilentVideo(String[] cmd) {
 
@@ -652,29 +671,38 @@ public class ffmpegService extends Service {
 
                 @Override
                 public void onFinish() {
+                    if (--silentLeft == 0) {
+                        initUI();
+                    } else if (!silentCommands.isEmpty()) {
+                        execFFmpegSilentVideo(silentCommands.remove(0));
+                    }
                 }
             });
         } catch (FFmpegCommandAlreadyRunningException e) {
-            // do nothing for now
+            silentCommands.add(cmd);
         }
     }
 
     private void showUnsupportedExceptionDialog() {
-        new AlertDialog.Builder(getApplicationContext())
-                .setIcon(android.R.drawable.ic_dialog_alert)
-                .setTitle("ffmpeg")
-                .setMessage("device_not_supported_message")
-                .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+        try {
+            new AlertDialog.Builder(getApplicationContext())
+                    .setIcon(android.R.drawable.ic_dialog_alert)
+                    .setTitle("ffmpeg")
+                    .setMessage("device_not_supported_message")
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
 
-                    }
-                })
-                .create()
-                .show();
-
+                        }
+                    })
+                    .create()
+                    .show();
+        } catch (WindowManager.BadTokenException e) {
+            // A service has no window for a dialog, so the message is shown as a toast.
+            Toast.makeText(getApplicationContext(), "device_not_supported_message", Toast.LENGTH_LONG).show();
+        }
     }
 
     void commandForExecution() {
@@ -696,7 +724,7 @@ public class ffmpegService extends Service {
             out.close();
 
             raw.close();
-
+            file.delete();
 
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -1015,7 +1043,9 @@ public class ffmpegService extends Service {
             // offset from midnight, so "00:01:30.500" becomes 90500.
             date = f.parse("1970-01-01 " + start);
         } catch (ParseException e) {
+            // ffmpeg writes "time=N/A" while it has no position yet; that counts as the start.
             e.printStackTrace();
+            return 0;
         }
         long dateMs = date.getTime();
 
@@ -1069,7 +1099,7 @@ public class ffmpegService extends Service {
     public void dismisNotification() {
         // flagNotify makes this cancel at most once per posted progress notification.
         if (flagNotify) {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > 25) {
                 mNotificationUtils.getManager().cancel(id);
             } else {
                 mNotifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

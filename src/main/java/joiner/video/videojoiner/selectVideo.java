@@ -251,8 +251,8 @@ public class selectVideo extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == android.R.id.home){
-            if (path.size() > 0){
-                ffmpegService.deleteIntermidiateVideos();
+            // Like Back: with videos chosen it asks first, and YES discards them.
+            if (path.size() == 0){
                 finish();
             } else {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(selectVideo.this);
@@ -260,6 +260,7 @@ public class selectVideo extends AppCompatActivity {
                 alertDialog.setMessage("Are you sure you want discard these videos?");
                 alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        ffmpegService.deleteIntermidiateVideos();
                         finish();
                     }
                 });
@@ -528,12 +529,16 @@ public class selectVideo extends AppCompatActivity {
         alertDialogBuilder.setView(promptsView);
 
         final EditText userInput = (EditText) promptsView.findViewById(R.id.userinput);
-        // The dialog is not cancelable, so it only closes through Save.
+        // The dialog is not cancelable, so it only closes through Save, which opens it again when
+        // the name is empty.
         alertDialogBuilder.setCancelable(false).setPositiveButton("Save", new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialog,int id) {
                 if (TextUtils.isEmpty(userInput.getText().toString())) {
                     userInput.setError("Enter File Name");
+                    // Save always closes this dialog, so the name is asked for again.
+                    Toast.makeText(context, "Enter File Name", Toast.LENGTH_SHORT).show();
+                    ShowDialog();
                 }
                 else
                 {

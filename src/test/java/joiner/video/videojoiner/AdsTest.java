@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -51,6 +54,20 @@ public class AdsTest {
         banner.getLocationInWindow(bannerAt);
         assertTrue(screen.findViewById(R.id.dynamic_grid).getHeight() > 0);
         assertTrue(addAt[1] > 0 && addAt[1] + add.getHeight() <= bannerAt[1] && bannerAt[1] < screen.getHeight());
+    }
+
+    @Test
+    public void offlineEachBannerNetworkIsTriedOnce() {
+        save("100,0,0,0", "0");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        RelativeLayout banner = new RelativeLayout(app);
+        new ShowAdds(app, banner);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 10 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
+        assertTrue(banner.getChildAt(0) instanceof com.startapp.android.publish.ads.banner.Banner);
     }
 
     @Test

@@ -99,11 +99,11 @@ final class Host {
     }
 
     /**
-     * Serves body as the settings server, through a tunnel proxy for its host only, with a trusted
-     * certificate of its own; with a null body nothing serves (the proxy is a closed port). Closing
-     * puts the old proxy selector and trust store back.
+     * Serves body with the given status as the settings server, through a tunnel proxy for its host
+     * only, with a trusted certificate of its own; with a null body nothing serves (the proxy is a
+     * closed port). Closing puts the old proxy selector and trust store back.
      */
-    static AutoCloseable serveSettings(String body) throws Exception {
+    static AutoCloseable serveSettings(String body, int status) throws Exception {
         ProxySelector old = ProxySelector.getDefault();
         String[] oldTrust = new String[TRUST.length];
         for (int i = 0; i < TRUST.length; i++) {
@@ -117,7 +117,7 @@ final class Host {
             QueueDispatcher queue = new QueueDispatcher();
             queue.setFailFast(true);
             queue.enqueueResponse(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END));
-            queue.enqueueResponse(new MockResponse().setBody(body));
+            queue.enqueueResponse(new MockResponse().setResponseCode(status).setBody(body));
             server.setDispatcher(queue);
             server.start();
             port = server.getPort();

@@ -77,9 +77,11 @@ public class JoinTest {
     }
 
     @Test
-    public void aClipWithoutAudioGetsASilentTrack() throws Exception {
-        join("silent", null, Host.clip("a.mp4", 160, 120, 1, true), Host.clip("mute.mp4", 160, 120, 1, false));
+    public void clipsWithoutAudioGetASilentTrack() throws Exception {
+        String mute = Host.clip("mute.mp4", 160, 120, 1, false);
+        assertEquals("Joining completed", join("silent", null, Host.clip("a.mp4", 160, 120, 1, true), mute, mute));
         assertTrue(Host.probe(joined("silent"), "stream=codec_type").contains("audio"));
+        assertEquals(3.0, Host.duration(joined("silent")), 0.3);
     }
 
     @Test

@@ -24,7 +24,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Intent next;
-        try (AutoCloseable server = Host.serveSettings(Host.settings())) {
+        try (AutoCloseable server = Host.serveSettings(Host.settings(), 200)) {
             next = StartTest.launch();
         }
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

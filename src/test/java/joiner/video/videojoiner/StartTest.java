@@ -37,7 +37,7 @@ public class StartTest {
     public void launcherStoresTheServedSettingsAndOpensMain() throws Exception {
         JsonObject result = new JsonParser().parse(Host.settings()).getAsJsonObject().getAsJsonObject("result");
         Intent next;
-        try (AutoCloseable server = Host.serveSettings(Host.settings())) {
+        try (AutoCloseable server = Host.serveSettings(Host.settings(), 200)) {
             next = launch();
         }
         assertEquals(main.class.getName(), next.getComponent().getClassName());
@@ -58,12 +58,14 @@ public class StartTest {
 
     @Test
     public void withNothingServingMainOpensAndNothingIsStored() throws Exception {
-        Intent next;
-        try (AutoCloseable server = Host.serveSettings(null)) {
-            next = launch();
+        for (String error : new String[]{null, "Server error"}) {
+            Intent next;
+            try (AutoCloseable server = Host.serveSettings(error, 500)) {
+                next = launch();
+            }
+            assertEquals(main.class.getName(), next.getComponent().getClassName());
+            Context context = RuntimeEnvironment.getApplication();
+            assertTrue(context.getSharedPreferences("GetAdds", Context.MODE_PRIVATE).getAll().isEmpty());
         }
-        assertEquals(main.class.getName(), next.getComponent().getClassName());
-        Context context = RuntimeEnvironment.getApplication();
-        assertTrue(context.getSharedPreferences("GetAdds", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 }

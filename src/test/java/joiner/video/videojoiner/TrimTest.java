@@ -63,5 +63,6 @@ public class TrimTest {
         ffmpegService service = new ffmpegService();
         assertEquals("01:02:05", service.MillisecToTime(3725900));
         assertEquals(90500, service.timeToMillisec("00:01:30.500"));
+        assertEquals(0, service.timeToMillisec("N/A"));
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Replacement for the FFmpegAndroid library's exception. The replacement FFmpeg queues commands
- * instead, so it never throws this.
+ * Replacement for the FFmpegAndroid library's exception: FFmpeg.execute throws it while an earlier
+ * command still runs.
  */
 package com.github.hiteshsondhi88.libffmpeg.exceptions;
 

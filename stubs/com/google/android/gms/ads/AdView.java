@@ -1,11 +1,13 @@
 /*
  * Stand-in for the AdMob SDK (an ad service, not rebuilt): no network work, no ad shown.
  * A banner is a plain amber strip of a phone's smart-banner size; a load reports success to the
- * listener a moment later.
+ * listener a moment later, or a network error when the device is offline.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -29,9 +31,12 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
+            if (listener != null && network != null && network.isConnected()) {
                 listener.onAdLoaded();
+            } else if (listener != null) {
+                listener.onAdFailedToLoad(2); // AdMob's network error code
             }
         });
     }

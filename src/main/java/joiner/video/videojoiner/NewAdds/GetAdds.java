@@ -47,8 +47,8 @@ public class GetAdds extends Intent {
             service.getJSON().enqueue(new Callback<AdsModel>() {
                 @Override
                 public void onResponse(Call<AdsModel> call, Response<AdsModel> response) {
-                    // Only a 2xx response saves the settings and opens main; other status codes
-                    // start nothing.
+                    // Only a 2xx response saves the settings; any other status is handled as a
+                    // failure, so main opens all the same.
                     if (response.isSuccessful()) {
                         AdsModel androidinfo = response.body();
                         // The argument order must match SaveAddsDetail's parameters exactly,
@@ -68,6 +68,8 @@ public class GetAdds extends Intent {
                         ctx.startActivity(intent);
 
 
+                    } else {
+                        onFailure(call, new Exception("HTTP " + response.code()));
                     }
                 }
 

@@ -37,6 +37,8 @@ public class ShowAdds {
     private RelativeLayout banner_container;
     private AdView adViewF;
     private com.google.android.gms.ads.AdView adViewmob;
+    /** Banner fallbacks taken so far; they stop once each of the three networks has failed. */
+    private int bannerFallbacks = 0;
 
     public ShowAdds(Context context) {
         adscontext = context;
@@ -199,8 +201,8 @@ public class ShowAdds {
             Fbbanner();
 
         } else if (CalcAdds.equals("Admob")) {
-            // The banner fallbacks form a cycle: Admob, then Facebook, then StartApp, then Admob
-            // again. Loading keeps moving round it for as long as each network fails.
+            // The banner fallbacks go round Admob, then Facebook, then StartApp, then Admob
+            // again, and stop once each network has failed.
             Admobbanner();
         } else if (CalcAdds.equals("StartApp")) {
             Startappbanner();
@@ -219,7 +221,9 @@ public class ShowAdds {
             adViewF.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    Startappbanner();
+                    if (++bannerFallbacks < 3) {
+                        Startappbanner();
+                    }
                 }
 
                 @Override
@@ -261,7 +265,9 @@ public class ShowAdds {
         adViewmob.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
-                Fbbanner();
+                if (++bannerFallbacks < 3) {
+                    Fbbanner();
+                }
                 super.onAdFailedToLoad(i);
             }
         });
@@ -271,8 +277,8 @@ public class ShowAdds {
         if (banner_container != null) {
             banner_container.removeAllViews();
         }
-        startAppAd = new StartAppAd(adscontext);
         StartAppAd.init(adscontext, saveAds.GetStartappdev(), saveAds.GetStartappid());
+        startAppAd = new StartAppAd(adscontext);
         StartAppAd.disableSplash();
         StartAppAd.disableAutoInterstitial();
         Banner adb;
@@ -283,7 +289,7 @@ public class ShowAdds {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        banner_container.addView(adb);
+        banner_container.addView(adb, params);
         adb.setBannerListener(new BannerListener() {
             @Override
             public void onReceiveAd(View view) {
@@ -292,7 +298,9 @@ public class ShowAdds {
 
             @Override
             public void onFailedToReceiveAd(View view) {
-                Admobbanner();
+                if (++bannerFallbacks < 3) {
+                    Admobbanner();
+                }
 
             }
 

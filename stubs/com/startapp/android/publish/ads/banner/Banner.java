@@ -1,11 +1,13 @@
 /*
  * Stand-in for the StartApp SDK (an ad service, not rebuilt): no network work, no ad shown.
  * A banner is a plain purple 320x50dp strip that reports a received ad to its listener a moment
- * after it is set.
+ * after it is set, or a failure when the device is offline.
  */
 package com.startapp.android.publish.ads.banner;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +20,14 @@ public class Banner extends View {
     }
 
     public void setBannerListener(BannerListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onReceiveAd(this));
+        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (network != null && network.isConnected()) {
+                listener.onReceiveAd(this);
+            } else {
+                listener.onFailedToReceiveAd(this);
+            }
+        });
     }
 
     @Override
