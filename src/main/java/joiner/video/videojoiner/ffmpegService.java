@@ -162,11 +162,6 @@ public class ffmpegService extends Service {
                 String strDuration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 videoDuration += Long.parseLong(strDuration);
             }
-            try {
-                metaRetriever.release();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
             // getting original width and height
 
             MediaMetadataRetriever mr = new MediaMetadataRetriever();
@@ -198,6 +193,7 @@ public class ffmpegService extends Service {
                 }
             }
             try {
+                metaRetriever.release();
                 mr.release();
             } catch (IOException e) {
                 e.printStackTrace();
