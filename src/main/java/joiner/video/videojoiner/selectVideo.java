@@ -229,9 +229,9 @@ public class selectVideo extends AppCompatActivity {
         });
         gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l){
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id){
                 // A long press starts drag-to-reorder, and the drop listener ends it.
-                gridView.startEditMode(i);
+                gridView.startEditMode(position);
                 return true;
             }
         });
@@ -345,10 +345,10 @@ public class selectVideo extends AppCompatActivity {
         startActivityForResult(Intent.createChooser(intent,"Select Video"),2002);
     }
     @Override
-    public void onActivityResult(int resultCode,int resultId,Intent intent){
-        super.onActivityResult(resultCode,resultId,intent);
-        if(resultId == RESULT_OK){
-            if (resultCode == 1001) {
+    public void onActivityResult(int requestCode,int resultCode,Intent intent){
+        super.onActivityResult(requestCode,resultCode,intent);
+        if(resultCode == RESULT_OK){
+            if (requestCode == 1001) {
                 Uri uri = intent.getData();
                 filemanagerstring = uri.getPath();
                 Log.i("TAGDirectpath",filemanagerstring);
@@ -388,7 +388,7 @@ public class selectVideo extends AppCompatActivity {
                     }
                 }
             }
-            if (resultCode == 2002) {
+            if (requestCode == 2002) {
                 Uri uri = intent.getData();
                 filemanagerstring = uri.getPath();
                 Log.i("TAGDirectpath",filemanagerstring);
@@ -420,7 +420,7 @@ public class selectVideo extends AppCompatActivity {
                 fabDelete.setVisibility(View.INVISIBLE);
                 fabAdd.setVisibility(View.VISIBLE);
             }
-            if (resultCode == 3003){
+            if (requestCode == 3003){
                 try {
                     String videoPath = intent.getStringExtra("path");
                     // Every thumbnail is scaled to the intrinsic size of the hidden imageViewSize

@@ -43,7 +43,7 @@ public class StartTest {
         assertEquals(main.class.getName(), next.getComponent().getClassName());
         SaveAds saved = new SaveAds(RuntimeEnvironment.getApplication());
         assertEquals(result.get("admob_appid").getAsString(), saved.GetAdmobAppid());
-        assertEquals(result.get("facebook_banner").getAsString(), saved.GetFbIntersialbanner());
+        assertEquals(result.get("facebook_banner").getAsString(), saved.GetFbBanner());
         assertEquals(result.get("facebook_intesterial").getAsString(), saved.GetFbIntersial());
         assertEquals(result.get("startapp_developer").getAsString(), saved.GetStartappdev());
         assertEquals(result.get("startapp_appid").getAsString(), saved.GetStartappid());

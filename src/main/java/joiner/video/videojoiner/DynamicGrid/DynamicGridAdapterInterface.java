@@ -6,7 +6,7 @@ package joiner.video.videojoiner.DynamicGrid;
 public interface DynamicGridAdapterInterface {
     int getColumnCount();
 
-    boolean canReorder(int i);
+    boolean canReorder(int position);
 
-    void reorderItems(int i, int i2);
+    void reorderItems(int from, int to);
 }

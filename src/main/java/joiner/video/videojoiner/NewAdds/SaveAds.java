@@ -111,10 +111,7 @@ public class SaveAds {
         return s[num];
     }
 
-    /**
-     * Despite its name, this returns the Facebook banner ID and is used by Fbbanner.
-     */
-    public String GetFbIntersialbanner() {
+    public String GetFbBanner() {
         SharedPreferences pref = context.getSharedPreferences("GetAdds", Context.MODE_PRIVATE);
         String AdmobKey = pref.getString("facebook_banner", "0");
 
