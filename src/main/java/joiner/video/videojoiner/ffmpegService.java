@@ -130,7 +130,7 @@ public class ffmpegService extends Service {
         // and onCreate carries on.
         loadFFMpegBinary();
 
-        if (android.os.Build.VERSION.SDK_INT > 25) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N_MR1) {
             mNotificationUtils = new NotificationUtils(this);
         }
 
@@ -356,7 +356,7 @@ public class ffmpegService extends Service {
                     // FFmpegCommandAlreadyRunningException from execBinarywithaudio, is caught below
                     // and reported as the join's failure.
                     try {
-                        SharedPreferences sharedPrefs = getSharedPreferences("filename", 0);
+                        SharedPreferences sharedPrefs = getSharedPreferences("filename", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPrefs.edit();
                         String Fname;
                         Fname = sharedPrefs.getString("fname", "");
@@ -521,7 +521,7 @@ public class ffmpegService extends Service {
                 super.onSuccess(s);
                 // These are the same finishing steps as the join pass without audio: rename, reset
                 // prefs, scan, notify, reset the counters after a second, open the grid.
-                SharedPreferences sharedPrefs = getSharedPreferences("filename", 0);
+                SharedPreferences sharedPrefs = getSharedPreferences("filename", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPrefs.edit();
                 String Fname;
                 Fname = sharedPrefs.getString("fname", "");
@@ -1084,7 +1084,7 @@ public class ffmpegService extends Service {
             mBuilder.setContentTitle("Joining")
                     .setContentText("Joining in progress")
                     .setSmallIcon(R.drawable.ic_notification)
-                    .setPriority(0)
+                    .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     .setColor(Color.parseColor("#f2871b"))
                     .setAutoCancel(false);
             mNotifyManager.notify(id, mBuilder.build());
@@ -1095,7 +1095,7 @@ public class ffmpegService extends Service {
     public void dismisNotification() {
         // flagNotify makes this cancel at most once per posted progress notification.
         if (flagNotify) {
-            if (android.os.Build.VERSION.SDK_INT > 25) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N_MR1) {
                 mNotificationUtils.getManager().cancel(id);
             } else {
                 mNotifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1148,7 +1148,7 @@ public class ffmpegService extends Service {
      * commit writes synchronously, so the reset is stored before the method returns.
      */
     private void clear() {
-        SharedPreferences sharedPrefs = getSharedPreferences("filename", 0);
+        SharedPreferences sharedPrefs = getSharedPreferences("filename", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString("fname", "");
         editor.putString("flag", "0");
@@ -1186,7 +1186,7 @@ public class ffmpegService extends Service {
 
     void onMergingCompleteNotification() {
 
-        if (android.os.Build.VERSION.SDK_INT > 25) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N_MR1) {
             Notification.Builder nb = mNotificationUtils.getAndroidChannelNotification("Joining", "Joinging Completed");
             mNotificationUtils.getManager().notify(id, nb.build());
 

@@ -492,9 +492,8 @@ public class selectVideo extends AppCompatActivity {
     }
 
     Bitmap imageFromVideo(String videoPath) {
-        // Kind 1 is MediaStore.Images.Thumbnails.MINI_KIND. The call returns null when no frame
-        // can be read.
-        return ThumbnailUtils.createVideoThumbnail(videoPath,1);
+        // The call returns null when no frame can be read.
+        return ThumbnailUtils.createVideoThumbnail(videoPath,MediaStore.Images.Thumbnails.MINI_KIND);
     }
 
     /**
