@@ -358,8 +358,7 @@ public class ffmpegService extends Service {
                     try {
                         SharedPreferences sharedPrefs = getSharedPreferences("filename", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPrefs.edit();
-                        String Fname;
-                        Fname = sharedPrefs.getString("fname", "");
+                        String Fname = sharedPrefs.getString("fname", "");
 
                         if (!audioFlag) {
                             File src = new File(videomergepath);
@@ -386,10 +385,9 @@ public class ffmpegService extends Service {
                             // VJ_ name.
                             File src = new File(videomergepath);
 
-                            String destPath1 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoJoiner/WithAudio/" + src.getName();
-                            boolean x = src.renameTo(new File(destPath1));
-                            Log.d(TAG, "onSuccess: -----------------" + x);
                             String withAudio = Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoJoiner/WithAudio/" + src.getName();
+                            boolean x = src.renameTo(new File(withAudio));
+                            Log.d(TAG, "onSuccess: -----------------" + x);
                             String ogVideo = Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoJoiner/" + src.getName();
 
                             FILEPATH = ogVideo;
@@ -523,8 +521,7 @@ public class ffmpegService extends Service {
                 // prefs, scan, notify, reset the counters after a second, open the grid.
                 SharedPreferences sharedPrefs = getSharedPreferences("filename", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPrefs.edit();
-                String Fname;
-                Fname = sharedPrefs.getString("fname", "");
+                String Fname = sharedPrefs.getString("fname", "");
 
                 // FILEPATH is static and is set by the join pass just before this command; it
                 // names this audio pass's output.
@@ -998,8 +995,7 @@ public class ffmpegService extends Service {
         }
 
         File createDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoJoiner/Joining");
-        boolean b = createDir.exists();
-        if (b == false) {
+        if (!createDir.exists()) {
             createDir.mkdir();
         } else {
             List<File> files = getListFiles(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoJoiner/Joining"));
@@ -1043,20 +1039,17 @@ public class ffmpegService extends Service {
             e.printStackTrace();
             return 0;
         }
-        long dateMs = date.getTime();
-
-        return dateMs;
+        return date.getTime();
 
     }
 
     String MillisecToTime(long time) {
         // Hours are not wrapped at 24, and leftover milliseconds are dropped: 3725900 ms gives
         // "01:02:05".
-        String ts = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(time),
+        return String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(time),
                 TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(time)),
                 TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time))
         );
-        return ts;
     }
 
     public void initProgressNotification() {

@@ -527,7 +527,7 @@ public class selectVideo extends AppCompatActivity {
         android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(context);
         alertDialogBuilder.setView(promptsView);
 
-        final EditText userInput = (EditText) promptsView.findViewById(R.id.userinput);
+        final EditText userInput = promptsView.findViewById(R.id.userinput);
         // The dialog is not cancelable, so it only closes through Save, which opens it again when
         // the name is empty.
         alertDialogBuilder.setCancelable(false).setPositiveButton("Save", new DialogInterface.OnClickListener()

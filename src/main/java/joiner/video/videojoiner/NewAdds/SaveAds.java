@@ -48,15 +48,11 @@ public class SaveAds {
         SharedPreferences pref = context.getSharedPreferences("GetAdds", Context.MODE_PRIVATE);
         // Returns "0" when nothing has been saved yet; several getters below use "0" as the same
         // not-saved default.
-        String AdmobKey = pref.getString("admob_appopen", "0");
-
-        return AdmobKey;
+        return pref.getString("admob_appopen", "0");
     }
     public String GetAdmobAppid() {
         SharedPreferences pref = context.getSharedPreferences("GetAdds", Context.MODE_PRIVATE);
-        String AdmobKey = pref.getString("admob_appid", "0");
-
-        return AdmobKey;
+        return pref.getString("admob_appid", "0");
     }
 
     public String GetYtKey() {
@@ -76,10 +72,7 @@ public class SaveAds {
     public String GetDownloadValue() {
 
         SharedPreferences pref = context.getSharedPreferences("GetAdds", Context.MODE_PRIVATE);
-        String Download = pref.getString("downloadbtn", "");
-
-
-        return Download;
+        return pref.getString("downloadbtn", "");
 
 
     }
@@ -113,45 +106,33 @@ public class SaveAds {
 
     public String GetFbBanner() {
         SharedPreferences pref = context.getSharedPreferences("GetAdds", Context.MODE_PRIVATE);
-        String AdmobKey = pref.getString("facebook_banner", "0");
-
-        return AdmobKey;
+        return pref.getString("facebook_banner", "0");
     }
 
     public String GetFbIntersial() {
         SharedPreferences pref = context.getSharedPreferences("GetAdds", Context.MODE_PRIVATE);
-        String AdmobKey = pref.getString("facebook_intesterial", "0");
-
-        return AdmobKey;
+        return pref.getString("facebook_intesterial", "0");
     }
 
     public String GetStartappdev() {
         SharedPreferences pref = context.getSharedPreferences("GetAdds", Context.MODE_PRIVATE);
-        String strdev = pref.getString("startapp_developer", "0");
-
-        return strdev;
+        return pref.getString("startapp_developer", "0");
     }
 
     public String GetStartappid() {
         SharedPreferences pref = context.getSharedPreferences("GetAdds", Context.MODE_PRIVATE);
-        String appid = pref.getString("startapp_appid", "0");
-
-        return appid;
+        return pref.getString("startapp_appid", "0");
     }
 
     public String GetBannerRatio() {
         SharedPreferences pref = context.getSharedPreferences("GetAdds", Context.MODE_PRIVATE);
         // The default "0" has one part and not four, so CalcAddsProb returns "" and no banner
         // loads.
-        String Bannerradio = pref.getString("banner_ratio", "0");
-
-        return Bannerradio;
+        return pref.getString("banner_ratio", "0");
     }
 
     public String GetInsertialratio() {
         SharedPreferences pref = context.getSharedPreferences("GetAdds", Context.MODE_PRIVATE);
-        String InsertialRatio = pref.getString("intesterial_ratio", "0");
-
-        return InsertialRatio;
+        return pref.getString("intesterial_ratio", "0");
     }
 }

@@ -281,8 +281,7 @@ public class ShowAdds {
         startAppAd = new StartAppAd(adscontext);
         StartAppAd.disableSplash();
         StartAppAd.disableAutoInterstitial();
-        Banner adb;
-        adb = new Banner(adscontext);
+        Banner adb = new Banner(adscontext);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
