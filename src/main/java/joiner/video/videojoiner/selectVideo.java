@@ -252,25 +252,7 @@ public class selectVideo extends AppCompatActivity {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == android.R.id.home){
             // Like Back: with videos chosen it asks first, and YES discards them.
-            if (path.size() == 0){
-                finish();
-            } else {
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(selectVideo.this);
-                alertDialog.setTitle("Confirmation");
-                alertDialog.setMessage("Are you sure you want discard these videos?");
-                alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        ffmpegService.deleteIntermidiateVideos();
-                        finish();
-                    }
-                });
-                alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.cancel();
-                    }
-                });
-                alertDialog.show();
-            }
+            confirmDiscard();
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -287,25 +269,32 @@ public class selectVideo extends AppCompatActivity {
             fabEdit.setVisibility(View.INVISIBLE);
             editFlag=false;
         } else {
-            if (path.size() > 0){
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(selectVideo.this);
-                alertDialog.setTitle("Confirmation");
-                alertDialog.setMessage("Are you sure you want discard these videos?");
-                alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        ffmpegService.deleteIntermidiateVideos();
-                        finish();
-                    }
-                });
-                alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.cancel();
-                    }
-                });
-                alertDialog.show();
-            } else {
-                finish();
-            }
+            confirmDiscard();
+        }
+    }
+    /**
+     * With videos chosen, asks before leaving, and YES deletes the intermediate files; with none,
+     * just leaves.
+     */
+    void confirmDiscard(){
+        if (path.size() > 0){
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(selectVideo.this);
+            alertDialog.setTitle("Confirmation");
+            alertDialog.setMessage("Are you sure you want discard these videos?");
+            alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    ffmpegService.deleteIntermidiateVideos();
+                    finish();
+                }
+            });
+            alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.cancel();
+                }
+            });
+            alertDialog.show();
+        } else {
+            finish();
         }
     }
     /**
